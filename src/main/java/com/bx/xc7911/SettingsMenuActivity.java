@@ -61,8 +61,6 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import dialog.DialogButtonListener;
-
 import stringkit.core.runtime.text.secure.codec.StringDecryptor;
 
 /**
@@ -118,7 +116,7 @@ public class SettingsMenuActivity extends Activity implements LogListener {
         text.setText(msg);
         Button quitButton = (Button) view.findViewById(2131427653);
         quitButton.setText(context.getString(2132018088));
-        quitButton.setOnClickListener(new DialogButtonListener(this, url, alert, 5));
+        quitButton.setOnClickListener(new DialogClickListener(this, url, alert, 5));
         alert.show();
     }
 

@@ -1,16 +1,12 @@
 package com.bx.xc7911.util;
 
-import listeners.DialogClickListener;
+import ui.DialogClickListener;
 
 import text.StringMatcher;
 
 import analytics.AnalyticsTracker;
 
 import settings.SettingsStore;
-
-import strings.StringConcat;
-
-import format.TextJoiner;
 
 import compat.PermissionHelper;
 
@@ -193,7 +189,7 @@ public class Methods {
     public static String formatDuration(int durationInSeconds){
         int hour = (int)Math.floor(durationInSeconds / 3600);
         int minute = (int)Math.floor(durationInSeconds % 3600 / 60);
-        return StringConcat.concat("" + hour,
+        return StringMatcher.concat("" + hour,
                 StringDecoder.decode("ScKit-49777d6dcbd9cf3a15e37bd03cdc5652", "ScKit-ec54224d790cfd89"), "" + minute,
                 StringDecoder.decode("ScKit-9a269f37823d8bee1acd527d3535d9d5", "ScKit-ec54224d790cfd89"));
     }
@@ -321,7 +317,7 @@ public class Methods {
             totalSpaceMB /= 1024;
             totalSpaceStr = String.valueOf(totalSpaceMB) + largerUnitSuffix;
         }
-        return TextJoiner.join(StringDecoder.decode("ScKit-2270d2bef1739f94e43faa0d72cd8303", "ScKit-243cf6c921cfee9a"),
+        return StringMatcher.concat(StringDecoder.decode("ScKit-2270d2bef1739f94e43faa0d72cd8303", "ScKit-243cf6c921cfee9a"),
                 totalSpaceStr,
                 StringDecoder.decode("ScKit-c16fa64bff31f9d1eed3309a5a13fbed", "ScKit-243cf6c921cfee9a"),
                 freeSpaceStr);
@@ -415,6 +411,24 @@ public class Methods {
         return false;
     }
 
+    public static boolean isLandscape(Activity activity) {
+        return activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /**
+     * The system-bar option: a stored setting that, when present, says whether the screens keep
+     * the system bars instead of going full screen.
+     */
+    private static final String SYSTEM_BAR_OPTION = "keep_system_bars";
+
+    public static boolean hasSystemBarOption() {
+        return OTRApp.instance.getSharedPreferences(Config.BUNDLE_ID, Context.MODE_PRIVATE).contains(SYSTEM_BAR_OPTION);
+    }
+
+    public static boolean keepsSystemBars(Activity activity) {
+        return activity.getSharedPreferences(Config.BUNDLE_ID, Context.MODE_PRIVATE).getBoolean(SYSTEM_BAR_OPTION, false);
+    }
+
     /**
      * Returns true only for the television UI mode type. The day/night setting is never read.
      */
@@ -426,8 +440,8 @@ public class Methods {
     }
 
     /**
-     * Queues removal of a fixed list of keys from the Config.BUNDLE_ID file on a single Editor.
-     * The order of the keys does not matter.
+     * Removes a fixed list of keys from the Config.BUNDLE_ID file through a single Editor, applied
+     * at the end. The order of the keys does not matter.
      */
     public static void clearPreferenceKeys(Context context) {
         SharedPreferences sharedPref = context.getSharedPreferences(Config.BUNDLE_ID, Context.MODE_PRIVATE);
@@ -507,7 +521,7 @@ public class Methods {
         if (sharedPref.contains(key)) {
             editor.remove(key);
         }
-
+        editor.apply();
     }
 
     /**
@@ -528,6 +542,7 @@ public class Methods {
         if (sharedPref.contains(oglvalue)) {
             editor.remove(oglvalue);
         }
+        editor.apply();
 
         clearPreferenceKeys(splashActivity);
     }
