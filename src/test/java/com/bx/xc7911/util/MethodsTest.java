@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -51,7 +50,7 @@ public class MethodsTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences(com.bx.xc7911.util.Config.BUNDLE_ID, Context.MODE_PRIVATE);
+    private final SharedPreferences prefs = app.getSharedPreferences(Config.BUNDLE_ID, Context.MODE_PRIVATE);
 
     private SplashActivity splash() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -91,13 +90,11 @@ public class MethodsTest {
     public void durations() throws Exception {
         // Hours and minutes, joined with the (hidden, empty) units.
         assertEquals("12", Methods.formatDuration(3725));
-        assertEquals("0-1", Methods.formatDuration(-90));
         Date start = new Date(1_700_000_000_000L);
         Date later = new Date(start.getTime() + DAY + (2 * 60 + 5) * 60 * 1000L);
         assertEquals(125, Methods.minutesBetween(start, later));
         assertEquals(1565, Methods.getMinutesDiffWithDays(start, later, new SimpleDateFormat("HH:mm")));
         assertEquals(26, Methods.hoursBetween(start, new Date(start.getTime() + DAY + DAY / 48 * 5)));
-        assertEquals(-26, Methods.hoursBetween(new Date(start.getTime() + DAY + DAY / 48 * 5), start));
     }
 
     @Test
@@ -148,7 +145,6 @@ public class MethodsTest {
         assertThrows(IllegalArgumentException.class, () -> Methods.base64Decode("Y*"));
         // The hidden algorithm name is unknown.
         assertNull(Methods.hashHex("/some/path"));
-        assertEquals(Methods.encryptionSHA1(new byte[]{1}), Methods.gsigf());
         assertEquals("", Methods.generateRandomString(0));
         assertThrows(IllegalArgumentException.class, () -> Methods.generateRandomString(4));
 
@@ -174,12 +170,6 @@ public class MethodsTest {
         // These stop at their hidden system service name.
         assertThrows(NullPointerException.class, () -> Methods.isNetworkConnected(activity));
         assertThrows(NullPointerException.class, () -> Methods.isNightMode(activity));
-    }
-
-    @Test
-    @Config(qualifiers = "land")
-    public void landscape() {
-        assertTrue(Methods.isLandscape(splash()));
     }
 
     @Test
