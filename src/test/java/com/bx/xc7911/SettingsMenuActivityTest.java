@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -45,10 +46,11 @@ public class SettingsMenuActivityTest {
     private static final String BUNDLE = "Y29tLmJ4LnhjNzkxMQ==";
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = app.getSharedPreferences(com.bx.xc7911.util.Config.BUNDLE_ID, Context.MODE_PRIVATE);
 
     /** Stores value under the key that every hidden string names: the empty one. */
     private void store(String value) {
-        app.getSharedPreferences("com.bx.xc7911", Context.MODE_PRIVATE).edit().putString("", value).commit();
+        prefs.edit().putString("", value).commit();
     }
 
     private ActivityController<SettingsMenuActivity> open(String value) {
@@ -130,8 +132,7 @@ public class SettingsMenuActivityTest {
         GridView grid = first.findViewById(R.id.menu_grid);
         Object adapter = grid.getAdapter();
 
-        store(BUNDLE);
-        app.getSharedPreferences("com.bx.xc7911", Context.MODE_PRIVATE).edit().putString("x", "y").commit();
+        prefs.edit().putString("x", "y").commit();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotSame(adapter, grid.getAdapter());
@@ -226,8 +227,7 @@ public class SettingsMenuActivityTest {
 
     private int barsBehaviourOnFocus(Boolean keepBars) {
         if (keepBars != null) {
-            app.getSharedPreferences("com.bx.xc7911", Context.MODE_PRIVATE).edit()
-                    .putBoolean("keep_system_bars", keepBars).commit();
+            prefs.edit().putBoolean("keep_system_bars", keepBars).commit();
         }
         ActivityController<SettingsMenuActivity> controller = open(BUNDLE);
         controller.windowFocusChanged(true);
