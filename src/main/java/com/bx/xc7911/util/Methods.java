@@ -236,12 +236,14 @@ public class Methods {
         try {
             dcompared = formatter.parse(dateToBeCompared);
             dfromServer = formatter.parse(dateFromServer);
-        } catch (ParseException e) {}
+        } catch (ParseException e) {
+            return StringDecoder.decode("ScKit-c6cd4fadfd6c0abf394cb6197ef2e15d", "ScKit-ec54224d790cfd89");
+        }
         if(dcompared.after(dfromServer)){
             return StringDecoder.decode("ScKit-b3a1199fcc3386bde7e32b1638293d2b", "ScKit-ec54224d790cfd89");
         } else if (dcompared.before(dfromServer)) {
             return StringDecoder.decode("ScKit-a1efa9ad9c8c052c3b8cee0189d427cb", "ScKit-ec54224d790cfd89");
-        } else if (dcompared == dfromServer) {
+        } else if (dcompared.equals(dfromServer)) {
             return StringDecoder.decode("ScKit-ff1f0c6f11774e3652e2915858d7f328", "ScKit-ec54224d790cfd89");
         } else {
             return StringDecoder.decode("ScKit-c6cd4fadfd6c0abf394cb6197ef2e15d", "ScKit-ec54224d790cfd89");
@@ -617,6 +619,7 @@ public class Methods {
                         startServiceIfNotRunning(context, RecordingServices.class);
                     }
 
+                    databaseOperations.close();
                     return;
                 }
             }
@@ -653,7 +656,9 @@ public class Methods {
         try {
             dcompared = formatter.parse(dateToBeCompared);
             dfromServer = formatter.parse(dateFromServer);
-        } catch (ParseException e) {}
+        } catch (ParseException e) {
+            return "";
+        }
         if(dcompared.after(dfromServer)){
             return StringDecoder.decode("ScKit-2c081a53445cea35cb334a46e04c0375", "ScKit-4a8255166059a2d9");
         } else if (dcompared.before(dfromServer)) {
@@ -675,7 +680,9 @@ public class Methods {
         try {
             dcompared = formatter.parse(dateVal[0]);
             dfromServer = formatter.parse(dateFromServer);
-        } catch (ParseException e) {}
+        } catch (ParseException e) {
+            return "";
+        }
         if(dcompared.after(dfromServer)){
             return StringDecoder.decode("ScKit-2c081a53445cea35cb334a46e04c0375", "ScKit-4a8255166059a2d9");
         } else if (dcompared.before(dfromServer)) {
@@ -762,11 +769,13 @@ public class Methods {
         String datePattern = StringDecoder.decode("ScKit-0796e8226cc50e23c9242855856fec12db56653db27603bcb85c149622e5cd0f", "ScKit-7db7230030aa9ef6");
         DateFormat sourceFormat =
                 new SimpleDateFormat(datePattern);
-        sourceFormat.setTimeZone(TimeZone.getTimeZone(prefs.getString(StringDecoder.decode("ScKit-14b317fec60500d5c392d0ec97f36b58", "ScKit-7db7230030aa9ef6"), null)));
+        sourceFormat.setTimeZone(TimeZone.getTimeZone(prefs.getString(StringDecoder.decode("ScKit-14b317fec60500d5c392d0ec97f36b58", "ScKit-7db7230030aa9ef6"), "GMT")));
         Date date = null;
         try {
             date = sourceFormat.parse(sourceDate);
-        } catch (ParseException ignore) {}
+        } catch (ParseException ignore) {
+            return "";
+        }
 
         TimeZone tz = TimeZone.getTimeZone(TimeZone.getDefault().getID());
         SimpleDateFormat df2 = new SimpleDateFormat(datePattern);
@@ -864,7 +873,7 @@ public class Methods {
                 diff = (date1.getTime() - startDate.getTime()) + (endDate.getTime() - date2.getTime());
             }
             // Calculate hours and minutes from milliseconds
-            long afterDays = diff - (int) (diff / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24);
+            long afterDays = diff - (int) (diff / (1000 * 60 * 60 * 24)) * (1000L * 60 * 60 * 24);
             int hours = (int) (afterDays / (1000 * 60 * 60));
             int mins = (int) (afterDays - (1000 * 60 * 60 * hours)) / (1000 * 60);
             return 60 * hours + mins;
@@ -891,7 +900,7 @@ public class Methods {
             }
             days = (int) (diff / (1000*60*60*24));
             // Calculate hours and minutes from milliseconds
-            long afterDays = diff - (1000*60*60*24 * days);
+            long afterDays = diff - (1000L*60*60*24 * days);
             hours = (int) (afterDays / (1000 * 60 * 60));
             min = (int) (afterDays - (1000*60*60 * hours)) / (1000*60);
             Log.i(StringDecoder.decode("ScKit-f813184d40b3cda5533891ddea60dbdd", "ScKit-27a5942d0930574c"),
@@ -1007,7 +1016,7 @@ public class Methods {
         String oghoursvalue = StringDecoder.decode("ScKit-57cf8526d8e4ec740a86cebdf9e4ba0d", "ScKit-fa5798eb1b0b9bb8");
         SimpleDateFormat formatter = null;
         if (ogbool){
-            String mCouponMoney = sharedPreferences.getString(StringDecoder.decode("ScKit-9a710037df22f38120ba858f12900b33", "ScKit-fa5798eb1b0b9bb8"), null);
+            String mCouponMoney = sharedPreferences.getString(StringDecoder.decode("ScKit-9a710037df22f38120ba858f12900b33", "ScKit-fa5798eb1b0b9bb8"), "GMT");
             String datePattern = StringDecoder.decode("ScKit-0cb33cd931d4e0bbff3b62b79f9b6f25e0cc1cb9aeff3d85f44949b347a5f918", "ScKit-fa5798eb1b0b9bb8");
             formatter = new SimpleDateFormat(datePattern);
             formatter.setTimeZone(TimeZone.getDefault());
@@ -1016,7 +1025,7 @@ public class Methods {
             String strDate = formatter.format(now);
             SimpleDateFormat formatterClient = new SimpleDateFormat(datePattern);
             // getTimeZone returns GMT for an id it does not recognise, so an unknown stored id is
-            // measured against GMT.
+            // measured against GMT, as is a missing one.
             formatterClient.setTimeZone(TimeZone.getTimeZone(mCouponMoney));
             String strDateClient = formatterClient.format(now);
             int hour = 0, minutes = 0;
@@ -1096,8 +1105,8 @@ public class Methods {
             dateToAdjust = gmtDate.parse(scheduledDateFormatted);
             todaysDate = gmtDate.parse(scheduledDate[0] + separator + dateVal[1]);
             long diff = dateToAdjust.getTime() - todaysDate.getTime();
-            // The same int cast applies here, so the offset must stay within about ±24.8 days.
-            hoursDif = (int)diff / (60 * 60 * 1000);
+            // Divided before the int cast, so an offset of 25 days or more keeps its hours.
+            hoursDif = (int) (diff / (60 * 60 * 1000));
             minsDiff = (int)(diff % (60 * 60 * 1000)) / (60 * 1000);
         } catch(ParseException ignore) {
             // Invalid date was entered
@@ -1142,6 +1151,7 @@ public class Methods {
         try {
             date = originalFormat.parse(dateToFormat);
         } catch (ParseException ignore) {
+            return "";
         }
         return targetFormat.format(date);
     }
@@ -1153,12 +1163,13 @@ public class Methods {
         try {
             date = originalFormat.parse(dateToFormat);
         } catch (ParseException ignore) {
+            return "";
         }
         return targetFormat.format(date);
     }
 
     /**
-     * Returns "" when the input does not match, unlike the sibling reformat helpers.
+     * Returns "" when the input does not match, like the sibling reformat helpers.
      */
     public static String formatNormalizedDate(String timeToFormat) {
         String dateFormat = StringDecoder.decode("ScKit-18680e2be901838f95d0aefa8cacb204", "ScKit-789e5c7384fce2b2");
@@ -1197,6 +1208,7 @@ public class Methods {
         try {
             date = originalFormat.parse(dateToFormat);
         } catch (ParseException ignore) {
+            return "";
         }
         return targetFormat.format(date);
     }
@@ -1212,6 +1224,7 @@ public class Methods {
         try {
             date = originalFormat.parse(dateToFormat);
         } catch (ParseException ignore) {
+            return "";
         }
         return targetFormat.format(date);
     }
@@ -1242,6 +1255,7 @@ public class Methods {
         try {
             date = originalFormat.parse(dateToFormat);
         } catch (ParseException ignore) {
+            return "";
         }
         return targetFormat.format(date);
     }

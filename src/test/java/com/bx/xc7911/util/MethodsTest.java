@@ -65,6 +65,14 @@ public class MethodsTest {
         assertArrayEquals(new String[]{"b", "b"}, Methods.getTimeRange(3, "ab"));
         assertEquals("", Methods.reformatDateWithPattern(app, "not a date", "yyyy-MM-dd"));
         assertEquals("", Methods.formatMillisDate("not a number"));
+        // An unreadable date gives "", as reformatDateWithPattern does.
+        assertEquals("", Methods.reformatDate("not a date"));
+        assertEquals("", Methods.reformatDateAlternate("not a date"));
+        assertEquals("", Methods.normalizeDate("not a date"));
+        assertEquals("", Methods.reformatNormalizedDate("not a date"));
+        assertEquals("", Methods.reformatNormalizedDateAlternate("not a date"));
+        // So does convertToLocalTime, with no source zone stored.
+        assertEquals("", Methods.convertToLocalTime("not a date"));
     }
 
     @Test
@@ -80,10 +88,10 @@ public class MethodsTest {
     public void dateComparison() {
         // A recording date that cannot be compared counts as within four days.
         assertTrue(Methods.isWithinFourDays(String.valueOf(System.currentTimeMillis() / 1000 + 30 * DAY / 1000)));
-        // The comparisons stop at their hidden pattern: nothing parses, so there is nothing to compare.
-        assertThrows(NullPointerException.class, () -> Methods.compareDateStrings("a", "b"));
-        assertThrows(NullPointerException.class, () -> Methods.compareDateTimes("a", "b"));
-        assertThrows(NullPointerException.class, () -> Methods.compareDateTimeWithSplit("a", "b"));
+        // Nothing parses with the hidden pattern: the comparisons give their no-result value.
+        assertEquals("", Methods.compareDateStrings("a", "b"));
+        assertEquals("", Methods.compareDateTimes("a", "b"));
+        assertEquals("", Methods.compareDateTimeWithSplit("a", "b"));
     }
 
     @Test
@@ -200,10 +208,11 @@ public class MethodsTest {
 
     @Test
     public void recordTimes() {
-        // The stored zone id (under the same empty key) must be there.
-        assertThrows(NullPointerException.class, () -> Methods.saveRecordTimes(app, ""));
-        // Stored: only the fixed token overwrites it, with the offset (0, as the hidden pattern
-        // reads nothing).
+        // No stored zone id (under the same empty key) is measured against GMT, and the offset
+        // (0, as the hidden pattern reads nothing) is stored.
+        Methods.saveRecordTimes(app, "other");
+        assertEquals("0", prefs.getString("", null));
+        // Stored: only the fixed token overwrites it.
         prefs.edit().putString("", "5").commit();
         Methods.saveRecordTimes(app, "other");
         assertEquals("5", prefs.getString("", null));
