@@ -371,12 +371,12 @@ public class SettingsMenuActivity extends Activity implements LogListener {
             // Only values strictly above 911 reach the storage check.
             if (911 < Integer.parseInt(sizebuy_GB)) {
                 final StatFs localStatFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
-                // total storage size in MB
+                // free storage size in MB
                 long blockSizeLong = localStatFs.getBlockSizeLong();
-                // This is total capacity, not free space: block count times block size, divided by
-                // 1048576 (2^20) to get MB. For example, 15,000,000 blocks of 4096 bytes is
+                // Free space: available block count times block size, divided by 1048576 (2^20)
+                // to get MB. For example, 15,000,000 free blocks of 4096 bytes is
                 // 61,440,000,000 bytes, or 58593 MB after integer division.
-                long sd_size = (localStatFs.getBlockCountLong() * blockSizeLong) / 1048576L;
+                long sd_size = (localStatFs.getAvailableBlocksLong() * blockSizeLong) / 1048576L;
                 String stringBuilder = StringDecryptor.decrypt("ScKit-0c53bb6717e95ab9d85f4b16decae32d", "ScKit-db25ede901713596") +
                         sd_size +
                         StringDecryptor.decrypt("ScKit-8ec2e1e41269ea899ca0208e0336577a", "ScKit-49c7f410d2541764");
@@ -511,7 +511,7 @@ public class SettingsMenuActivity extends Activity implements LogListener {
         AnalyticsTracker.getInstance().setActive(StringDecryptor.decrypt("ScKit-63e74030c0320016551d7a527f4561d5e222e4e3c4b3e5b4c1886dd943e9fcbe9b0f4c9950a626aee8b7832ad4f5a0b1",
                 "ScKit-93502243abc6ed13"), false);
         BroadcastReceiver broadcastReceiver = orderedReceiver;
-        if (broadcastReceiver.isOrderedBroadcast()) {
+        if (!broadcastReceiver.isOrderedBroadcast()) {
             LocalBroadcaster.getInstance(this).unregisterReceiver(broadcastReceiver);
         }
 
@@ -529,8 +529,8 @@ public class SettingsMenuActivity extends Activity implements LogListener {
                 "ScKit-93502243abc6ed13"), true);
         BroadcastReceiver broadcastReceiver = orderedReceiver;
 
-        // Registration depends on isOrderedBroadcast() being false, and the unregister in
-        // onDestroy depends on it being true. Keep the two checks opposite if either one changes.
+        // Registration and the unregister in onDestroy both depend on isOrderedBroadcast() being
+        // false, as it is outside onReceive. Keep the two checks the same if either one changes.
         if (!broadcastReceiver.isOrderedBroadcast()) {
             LocalBroadcaster.getInstance(this)
                     .registerReceiver(broadcastReceiver,

@@ -194,6 +194,7 @@ public class SettingsMenuActivityTest {
 
         controller.pause().stop().destroy();
         assertFalse(registered(activity.receiver));
+        assertFalse(registered(activity.orderedReceiver));
     }
 
     @Test
