@@ -108,14 +108,14 @@ public class SettingsMenuActivity extends Activity implements LogListener {
      */
     public final void showAlert(String msg, String url) {
         Context context = self;
-        View view = LayoutInflater.from(context).inflate(2131624245, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_one, null);
         AlertDialog alert = new AlertDialog.Builder(context).create();
         TextView text = (TextView) dg.j(alert.getWindow(),
                 new ColorDrawable(Color.parseColor(StringDecryptor.decrypt("ScKit-589da77accb53b0048df446ab4805f95",
-                        "ScKit-1099ea0f62bdde2d"))), alert, view, 2131428740);
+                        "ScKit-1099ea0f62bdde2d"))), alert, view, R.id.textViewDialogSingleOne);
         text.setText(msg);
-        Button quitButton = (Button) view.findViewById(2131427653);
-        quitButton.setText(context.getString(2132018088));
+        Button quitButton = (Button) view.findViewById(R.id.okDialogButton);
+        quitButton.setText(context.getString(R.string.quit));
         quitButton.setOnClickListener(new DialogClickListener(this, url, alert, 5));
         alert.show();
     }
@@ -133,37 +133,37 @@ public class SettingsMenuActivity extends Activity implements LogListener {
                 && prefs.getString(secondPrefKey, null).equals(firstValue)) {
             itemTitles = new String[]{
                     StringDecryptor.decrypt("ScKit-5a10c733b4ae8d5e8efef8f8e779fe54", "ScKit-77a66cd2cd2b19a0"),
-                    getString(2132017795),
-                    getString(2132017929),
-                    getString(2132018147),
-                    getString(2132018093),
-                    getString(2132018135),
-                    getString(2132017240),
-                    getString(2132017826),
+                    getString(R.string.menu_c),
+                    getString(R.string.menu_e),
+                    getString(R.string.menu_l),
+                    getString(R.string.menu_h),
+                    getString(R.string.menu_j),
+                    getString(R.string.menu_a),
+                    getString(R.string.menu_d),
                     StringDecryptor.decrypt("ScKit-970d0f2f8140acc44405a12ccf74da1f", "ScKit-77a66cd2cd2b19a0"),
-                    getString(2132018138),
-                    getString(2132018092),
-                    getString(2132017284),
-                    getString(2132018134)
+                    getString(R.string.menu_k),
+                    getString(R.string.menu_g),
+                    getString(R.string.menu_b),
+                    getString(R.string.menu_i)
             };
 
             // Icons are parallel to itemTitles, and the same index in both arrays describes one
             // grid item. Both arrays hold 13 entries here, and their lengths must stay equal in
             // every variant.
             itemIcons = new int[]{
-                    2131232832,
-                    2131232826,
-                    2131232829,
-                    2131232831,
-                    2131232825,
-                    2131232828,
-                    2131232818,
-                    2131232827,
-                    2131232822,
-                    2131232830,
-                    2131232824,
-                    2131232819,
-                    2131232821
+                    R.drawable.menu_icon_0840,
+                    R.drawable.menu_icon_083a,
+                    R.drawable.menu_icon_083d,
+                    R.drawable.menu_icon_083f,
+                    R.drawable.menu_icon_0839,
+                    R.drawable.menu_icon_083c,
+                    R.drawable.menu_icon_0832,
+                    R.drawable.menu_icon_083b,
+                    R.drawable.menu_icon_0836,
+                    R.drawable.menu_icon_083e,
+                    R.drawable.menu_icon_0838,
+                    R.drawable.menu_icon_0833,
+                    R.drawable.menu_icon_0835
             };
 
         } else {
@@ -174,37 +174,37 @@ public class SettingsMenuActivity extends Activity implements LogListener {
                 // This variant puts one extra entry in front of the first variant's list, giving
                 // 14 titles and 14 icons.
                 itemTitles = new String[]{
-                        getString(2132018012),
+                        getString(R.string.menu_f),
                         StringDecryptor.decrypt("ScKit-5a10c733b4ae8d5e8efef8f8e779fe54", "ScKit-77a66cd2cd2b19a0"),
-                        getString(2132017795),
-                        getString(2132017929),
-                        getString(2132018147),
-                        getString(2132018093),
-                        getString(2132018135),
-                        getString(2132017240),
-                        getString(2132017826),
+                        getString(R.string.menu_c),
+                        getString(R.string.menu_e),
+                        getString(R.string.menu_l),
+                        getString(R.string.menu_h),
+                        getString(R.string.menu_j),
+                        getString(R.string.menu_a),
+                        getString(R.string.menu_d),
                         StringDecryptor.decrypt("ScKit-970d0f2f8140acc44405a12ccf74da1f", "ScKit-77a66cd2cd2b19a0"),
-                        getString(2132018138),
-                        getString(2132018092),
-                        getString(2132017284),
-                        getString(2132018134)
+                        getString(R.string.menu_k),
+                        getString(R.string.menu_g),
+                        getString(R.string.menu_b),
+                        getString(R.string.menu_i)
                 };
 
                 itemIcons = new int[]{
-                        2131232817,
-                        2131232832,
-                        2131232826,
-                        2131232829,
-                        2131232831,
-                        2131232825,
-                        2131232828,
-                        2131232818,
-                        2131232827,
-                        2131232822,
-                        2131232830,
-                        2131232824,
-                        2131232819,
-                        2131232821
+                        R.drawable.menu_icon_0831,
+                        R.drawable.menu_icon_0840,
+                        R.drawable.menu_icon_083a,
+                        R.drawable.menu_icon_083d,
+                        R.drawable.menu_icon_083f,
+                        R.drawable.menu_icon_0839,
+                        R.drawable.menu_icon_083c,
+                        R.drawable.menu_icon_0832,
+                        R.drawable.menu_icon_083b,
+                        R.drawable.menu_icon_0836,
+                        R.drawable.menu_icon_083e,
+                        R.drawable.menu_icon_0838,
+                        R.drawable.menu_icon_0833,
+                        R.drawable.menu_icon_0835
                 };
             } else if (prefs.getString(firstPrefKey, null).equals(otherValue)
                     && prefs.getString(secondPrefKey, null).equals(firstValue)) {
@@ -213,73 +213,73 @@ public class SettingsMenuActivity extends Activity implements LogListener {
                 itemTitles = new String[]{
                         StringDecryptor.decrypt("ScKit-bb8793804d991d72b8a995a736608b66", "ScKit-03479251be74661d"),
                         StringDecryptor.decrypt("ScKit-5a10c733b4ae8d5e8efef8f8e779fe54", "ScKit-77a66cd2cd2b19a0"),
-                        getString(2132017795),
-                        getString(2132017929),
-                        getString(2132018147),
-                        getString(2132018093),
-                        getString(2132018135),
-                        getString(2132017240),
-                        getString(2132017826),
+                        getString(R.string.menu_c),
+                        getString(R.string.menu_e),
+                        getString(R.string.menu_l),
+                        getString(R.string.menu_h),
+                        getString(R.string.menu_j),
+                        getString(R.string.menu_a),
+                        getString(R.string.menu_d),
                         StringDecryptor.decrypt("ScKit-a19667c59b194eb5fb98d01043342099", "ScKit-03479251be74661d"),
-                        getString(2132018138),
-                        getString(2132018092),
-                        getString(2132017284),
-                        getString(2132018134)
+                        getString(R.string.menu_k),
+                        getString(R.string.menu_g),
+                        getString(R.string.menu_b),
+                        getString(R.string.menu_i)
                 };
 
                 itemIcons = new int[]{
-                        2131232660,
-                        2131232832,
-                        2131232826,
-                        2131232829,
-                        2131232831,
-                        2131232825,
-                        2131232828,
-                        2131232818,
-                        2131232827,
-                        2131232822,
-                        2131232830,
-                        2131232824,
-                        2131232819,
-                        2131232821
+                        R.drawable.menu_icon_0794,
+                        R.drawable.menu_icon_0840,
+                        R.drawable.menu_icon_083a,
+                        R.drawable.menu_icon_083d,
+                        R.drawable.menu_icon_083f,
+                        R.drawable.menu_icon_0839,
+                        R.drawable.menu_icon_083c,
+                        R.drawable.menu_icon_0832,
+                        R.drawable.menu_icon_083b,
+                        R.drawable.menu_icon_0836,
+                        R.drawable.menu_icon_083e,
+                        R.drawable.menu_icon_0838,
+                        R.drawable.menu_icon_0833,
+                        R.drawable.menu_icon_0835
                 };
             } else {
                 // Every remaining combination ends here, including stored values that match
                 // neither compared value. This is the longest menu, with 15 items.
                 itemTitles = new String[]{
                         StringDecryptor.decrypt("ScKit-bb8793804d991d72b8a995a736608b66", "ScKit-03479251be74661d"),
-                        getString(2132018012),
+                        getString(R.string.menu_f),
                         StringDecryptor.decrypt("ScKit-08a500bd096bed1043dbfcf3f2283ebd", "ScKit-03479251be74661d"),
-                        getString(2132017795),
-                        getString(2132017929),
-                        getString(2132018147),
-                        getString(2132018093),
-                        getString(2132018135),
-                        getString(2132017240),
-                        getString(2132017826),
+                        getString(R.string.menu_c),
+                        getString(R.string.menu_e),
+                        getString(R.string.menu_l),
+                        getString(R.string.menu_h),
+                        getString(R.string.menu_j),
+                        getString(R.string.menu_a),
+                        getString(R.string.menu_d),
                         StringDecryptor.decrypt("ScKit-a19667c59b194eb5fb98d01043342099", "ScKit-03479251be74661d"),
-                        getString(2132018138),
-                        getString(2132018092),
-                        getString(2132017284),
-                        getString(2132018134)
+                        getString(R.string.menu_k),
+                        getString(R.string.menu_g),
+                        getString(R.string.menu_b),
+                        getString(R.string.menu_i)
                 };
 
                 itemIcons = new int[]{
-                        2131232660,
-                        2131232817,
-                        2131232832,
-                        2131232826,
-                        2131232829,
-                        2131232831,
-                        2131232825,
-                        2131232828,
-                        2131232818,
-                        2131232827,
-                        2131232822,
-                        2131232830,
-                        2131232824,
-                        2131232819,
-                        2131232821
+                        R.drawable.menu_icon_0794,
+                        R.drawable.menu_icon_0831,
+                        R.drawable.menu_icon_0840,
+                        R.drawable.menu_icon_083a,
+                        R.drawable.menu_icon_083d,
+                        R.drawable.menu_icon_083f,
+                        R.drawable.menu_icon_0839,
+                        R.drawable.menu_icon_083c,
+                        R.drawable.menu_icon_0832,
+                        R.drawable.menu_icon_083b,
+                        R.drawable.menu_icon_0836,
+                        R.drawable.menu_icon_083e,
+                        R.drawable.menu_icon_0838,
+                        R.drawable.menu_icon_0833,
+                        R.drawable.menu_icon_0835
                 };
             }
         }
@@ -296,33 +296,33 @@ public class SettingsMenuActivity extends Activity implements LogListener {
             itemTitles = new String[]{
                     StringDecryptor.decrypt("ScKit-58fd1d2694154ef0d2763e2e8d5f8b23", "ScKit-db25ede901713596"),
                     StringDecryptor.decrypt("ScKit-08a500bd096bed1043dbfcf3f2283ebd", "ScKit-03479251be74661d"),
-                    getString(2132018147),
-                    getString(2132017795),
-                    getString(2132018093),
-                    getString(2132018135),
-                    getString(2132017240),
-                    getString(2132017826),
+                    getString(R.string.menu_l),
+                    getString(R.string.menu_c),
+                    getString(R.string.menu_h),
+                    getString(R.string.menu_j),
+                    getString(R.string.menu_a),
+                    getString(R.string.menu_d),
                     StringDecryptor.decrypt("ScKit-a19667c59b194eb5fb98d01043342099", "ScKit-03479251be74661d"),
-                    getString(2132018138),
-                    getString(2132018092),
-                    getString(2132017284),
-                    getString(2132018134)
+                    getString(R.string.menu_k),
+                    getString(R.string.menu_g),
+                    getString(R.string.menu_b),
+                    getString(R.string.menu_i)
             };
 
             itemIcons = new int[]{
-                    2131232660,
-                    2131232832,
-                    2131232831,
-                    2131232826,
-                    2131232825,
-                    2131232828,
-                    2131232818,
-                    2131232827,
-                    2131232822,
-                    2131232830,
-                    2131232824,
-                    2131232819,
-                    2131232821
+                    R.drawable.menu_icon_0794,
+                    R.drawable.menu_icon_0840,
+                    R.drawable.menu_icon_083f,
+                    R.drawable.menu_icon_083a,
+                    R.drawable.menu_icon_0839,
+                    R.drawable.menu_icon_083c,
+                    R.drawable.menu_icon_0832,
+                    R.drawable.menu_icon_083b,
+                    R.drawable.menu_icon_0836,
+                    R.drawable.menu_icon_083e,
+                    R.drawable.menu_icon_0838,
+                    R.drawable.menu_icon_0833,
+                    R.drawable.menu_icon_0835
             };
         }
         // The adapter is built from the final arrays, so any override above must have replaced
@@ -384,36 +384,36 @@ public class SettingsMenuActivity extends Activity implements LogListener {
                 // Below 150 MB, the computed size is shown in a one-button alert. At 150 MB or
                 // more, a two-button confirmation dialog is shown instead.
                 if (sd_size < 150L) {
-                    showAlert(getString(2132018173) +
+                    showAlert(getString(R.string.storage_alert_start) +
                             sd_size +
-                            getString(2132018174), alertUrl);
+                            getString(R.string.storage_alert_end), alertUrl);
                 } else {
                     Context alertContext = self;
-                    final View view = LayoutInflater.from(alertContext).inflate(2131624246, null);
+                    final View view = LayoutInflater.from(alertContext).inflate(R.layout.dialog_two, null);
                     final AlertDialog alertDialog = new AlertDialog.Builder(alertContext).create();
                     ((TextView) dg.j(alertDialog.getWindow(),
                             new ColorDrawable(Color.parseColor(StringDecryptor.decrypt("ScKit-6d3fcd3556b96847a58bb6b3b6b84db5",
-                                    "ScKit-49c7f410d2541764"))), alertDialog, view, 2131428740)).setText(2132017724);
-                    Button OkButton = (Button) view.findViewById(2131427653);
-                    OkButton.setText(alertContext.getString(2132018166));
+                                    "ScKit-49c7f410d2541764"))), alertDialog, view, R.id.textViewDialogSingleOne)).setText(R.string.download_confirm);
+                    Button OkButton = (Button) view.findViewById(R.id.okDialogButton);
+                    OkButton.setText(alertContext.getString(R.string.ok));
                     // The OK and Cancel buttons share DialogClickListener and differ only in the
                     // trailing int, 8 versus 9. Keep those values paired with their buttons.
                     OkButton.setOnClickListener(new DialogClickListener(this, alertDialog, 8));
-                    Button CancelButton = (Button) view.findViewById(2131427650);
-                    CancelButton.setText(alertContext.getString(2132018029));
+                    Button CancelButton = (Button) view.findViewById(R.id.cancelDialogButton);
+                    CancelButton.setText(alertContext.getString(R.string.cancel));
                     CancelButton.setOnClickListener(new DialogClickListener(this, alertDialog, 9));
                     alertDialog.show();
                 }
             } else {
                 // A value of 911 or less is placed inside the alert text, between two fixed
                 // pieces.
-                showAlert(getString(2132018177) +
+                showAlert(getString(R.string.notice) +
                         StringDecryptor.decrypt("ScKit-a5213d7789e40a7c82181c6ca7fe5343", "ScKit-49c7f410d2541764")
                         + sizebuy_GB
                         + StringDecryptor.decrypt("ScKit-f95136dae53ec55fcb38c6f1670c6f2e", "ScKit-49c7f410d2541764"), alertUrl);
             }
         } else {
-            showAlert(getString(2132018177)
+            showAlert(getString(R.string.notice)
                     + StringDecryptor.decrypt("ScKit-a5a0d739b30b4855954bd1484bcde98f", "ScKit-49c7f410d2541764"), alertUrl);
         }
     }
@@ -443,18 +443,18 @@ public class SettingsMenuActivity extends Activity implements LogListener {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131624018);
+        setContentView(R.layout.activity_settings_menu);
         // Display cutout attributes are changed only on API 28 (P) and above.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             WindowFlagsHelper.applyDisplayCutout(lp);
             getWindow().setAttributes(lp);
         }
-        ImageView networkButton = (ImageView) findViewById(2131427974);
+        ImageView networkButton = (ImageView) findViewById(R.id.network_image);
         if (Methods.isLandscape(self)) {
-            networkButton.setBackgroundResource(2131232210);
+            networkButton.setBackgroundResource(R.drawable.network_land);
         } else {
-            networkButton.setBackgroundResource(2131232087);
+            networkButton.setBackgroundResource(R.drawable.network_port);
         }
 
         // prefs must be assigned before setupMenu and the bundle check, because both read from it.
@@ -465,7 +465,7 @@ public class SettingsMenuActivity extends Activity implements LogListener {
         new PreferenceListener(self, 0);
         adLoader = dg.i(StringDecryptor.decrypt("ScKit-5edda18ecab52f5a8e950df2c5d22618", "ScKit-49c7f410d2541764"),
                 StringDecryptor.decrypt("ScKit-09bdc8d62ec761de01ec74d7daedeb0f", "ScKit-49c7f410d2541764"), requestHelper);
-        gridView = (GridView) findViewById(2131427879);
+        gridView = (GridView) findViewById(R.id.menu_grid);
         progressDialog = new ProgressDialog(self);
 
         DisplayMetrics dm = new DisplayMetrics();
