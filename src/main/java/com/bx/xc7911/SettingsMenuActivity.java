@@ -26,8 +26,6 @@ import broadcast.LocalBroadcaster;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -107,15 +105,14 @@ public class SettingsMenuActivity extends Activity implements LogListener {
      * itself.
      */
     public final void showAlert(String msg, String url) {
-        Context context = self;
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_one, null);
-        AlertDialog alert = new AlertDialog.Builder(context).create();
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_one, null);
+        AlertDialog alert = new AlertDialog.Builder(this).create();
         TextView text = (TextView) dg.j(alert.getWindow(),
                 new ColorDrawable(Color.parseColor(StringDecryptor.decrypt("ScKit-589da77accb53b0048df446ab4805f95",
                         "ScKit-1099ea0f62bdde2d"))), alert, view, R.id.textViewDialogSingleOne);
         text.setText(msg);
-        Button quitButton = (Button) view.findViewById(R.id.okDialogButton);
-        quitButton.setText(context.getString(R.string.quit));
+        Button quitButton = view.findViewById(R.id.okDialogButton);
+        quitButton.setText(getString(R.string.quit));
         quitButton.setOnClickListener(new DialogClickListener(this, url, alert, 5));
         alert.show();
     }
@@ -388,19 +385,18 @@ public class SettingsMenuActivity extends Activity implements LogListener {
                             sd_size +
                             getString(R.string.storage_alert_end), alertUrl);
                 } else {
-                    Context alertContext = self;
-                    final View view = LayoutInflater.from(alertContext).inflate(R.layout.dialog_two, null);
-                    final AlertDialog alertDialog = new AlertDialog.Builder(alertContext).create();
+                    final View view = LayoutInflater.from(this).inflate(R.layout.dialog_two, null);
+                    final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
                     ((TextView) dg.j(alertDialog.getWindow(),
                             new ColorDrawable(Color.parseColor(StringDecryptor.decrypt("ScKit-6d3fcd3556b96847a58bb6b3b6b84db5",
                                     "ScKit-49c7f410d2541764"))), alertDialog, view, R.id.textViewDialogSingleOne)).setText(R.string.download_confirm);
-                    Button OkButton = (Button) view.findViewById(R.id.okDialogButton);
-                    OkButton.setText(alertContext.getString(R.string.ok));
+                    Button OkButton = view.findViewById(R.id.okDialogButton);
+                    OkButton.setText(getString(R.string.ok));
                     // The OK and Cancel buttons share DialogClickListener and differ only in the
                     // trailing int, 8 versus 9. Keep those values paired with their buttons.
                     OkButton.setOnClickListener(new DialogClickListener(this, alertDialog, 8));
-                    Button CancelButton = (Button) view.findViewById(R.id.cancelDialogButton);
-                    CancelButton.setText(alertContext.getString(R.string.cancel));
+                    Button CancelButton = view.findViewById(R.id.cancelDialogButton);
+                    CancelButton.setText(getString(R.string.cancel));
                     CancelButton.setOnClickListener(new DialogClickListener(this, alertDialog, 9));
                     alertDialog.show();
                 }
@@ -445,12 +441,12 @@ public class SettingsMenuActivity extends Activity implements LogListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_menu);
         // Display cutout attributes are changed only on API 28 (P) and above.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             WindowFlagsHelper.applyDisplayCutout(lp);
             getWindow().setAttributes(lp);
         }
-        ImageView networkButton = (ImageView) findViewById(R.id.network_image);
+        ImageView networkButton = findViewById(R.id.network_image);
         if (Methods.isLandscape(self)) {
             networkButton.setBackgroundResource(R.drawable.network_land);
         } else {
@@ -465,11 +461,11 @@ public class SettingsMenuActivity extends Activity implements LogListener {
         new PreferenceListener(self, 0);
         adLoader = dg.i(StringDecryptor.decrypt("ScKit-5edda18ecab52f5a8e950df2c5d22618", "ScKit-49c7f410d2541764"),
                 StringDecryptor.decrypt("ScKit-09bdc8d62ec761de01ec74d7daedeb0f", "ScKit-49c7f410d2541764"), requestHelper);
-        gridView = (GridView) findViewById(R.id.menu_grid);
+        gridView = findViewById(R.id.menu_grid);
         progressDialog = new ProgressDialog(self);
 
         DisplayMetrics dm = new DisplayMetrics();
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getDisplay().getRealMetrics(dm);
         } else {
             getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -495,7 +491,7 @@ public class SettingsMenuActivity extends Activity implements LogListener {
         receiver = new ConnectivityReceiver(this, 1);
         // On API 33 and above, registration goes through ReceiverRegistrar. Older versions use the
         // plain Activity call.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverRegistrar.registerReceiver(self, receiver, intentFilter);
         } else {
             registerReceiver(receiver, intentFilter);
@@ -510,9 +506,8 @@ public class SettingsMenuActivity extends Activity implements LogListener {
         super.onDestroy();
         AnalyticsTracker.getInstance().setActive(StringDecryptor.decrypt("ScKit-63e74030c0320016551d7a527f4561d5e222e4e3c4b3e5b4c1886dd943e9fcbe9b0f4c9950a626aee8b7832ad4f5a0b1",
                 "ScKit-93502243abc6ed13"), false);
-        BroadcastReceiver broadcastReceiver = orderedReceiver;
-        if (!broadcastReceiver.isOrderedBroadcast()) {
-            LocalBroadcaster.getInstance(this).unregisterReceiver(broadcastReceiver);
+        if (!orderedReceiver.isOrderedBroadcast()) {
+            LocalBroadcaster.getInstance(this).unregisterReceiver(orderedReceiver);
         }
 
         // Skipped when receiverUnregistered is true, because unregistering the same receiver twice
@@ -527,13 +522,11 @@ public class SettingsMenuActivity extends Activity implements LogListener {
         super.onResume();
         AnalyticsTracker.getInstance().setActive(StringDecryptor.decrypt("ScKit-63e74030c0320016551d7a527f4561d5e222e4e3c4b3e5b4c1886dd943e9fcbe9b0f4c9950a626aee8b7832ad4f5a0b1",
                 "ScKit-93502243abc6ed13"), true);
-        BroadcastReceiver broadcastReceiver = orderedReceiver;
-
         // Registration and the unregister in onDestroy both depend on isOrderedBroadcast() being
         // false, as it is outside onReceive. Keep the two checks the same if either one changes.
-        if (!broadcastReceiver.isOrderedBroadcast()) {
+        if (!orderedReceiver.isOrderedBroadcast()) {
             LocalBroadcaster.getInstance(this)
-                    .registerReceiver(broadcastReceiver,
+                    .registerReceiver(orderedReceiver,
                             new IntentFilter(StringDecryptor.decrypt("ScKit-4dfc4adb8923bf5ee357acc43a628fcc7e9d3d0dcc5959146a41f7ed1929655a",
                                     "ScKit-93502243abc6ed13")));
         }
@@ -570,7 +563,7 @@ public class SettingsMenuActivity extends Activity implements LogListener {
             if (Methods.hasSystemBarOption() && Methods.keepsSystemBars(self)) {
                 return;
             }
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowInsetsHelper.configureWindow(getWindow());
                 // getInsetsController() can return null, so the bars are hidden only when a
                 // controller exists.

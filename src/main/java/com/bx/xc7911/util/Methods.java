@@ -182,13 +182,12 @@ public class Methods {
     }
 
     /**
-     * Integer division already floors non-negative values, and any leftover seconds are dropped:
-     * 3725 gives hour 1, minute 2. Hours are not capped at 24. Negative input truncates toward
-     * zero: −90 gives 0 and −1.
+     * Integer division drops any leftover seconds: 3725 gives hour 1, minute 2. Hours are not
+     * capped at 24. Negative input truncates toward zero: −90 gives 0 and −1.
      */
     public static String formatDuration(int durationInSeconds){
-        int hour = (int)Math.floor(durationInSeconds / 3600);
-        int minute = (int)Math.floor(durationInSeconds % 3600 / 60);
+        int hour = durationInSeconds / 3600;
+        int minute = durationInSeconds % 3600 / 60;
         return StringMatcher.concat("" + hour,
                 StringDecoder.decode("ScKit-49777d6dcbd9cf3a15e37bd03cdc5652", "ScKit-ec54224d790cfd89"), "" + minute,
                 StringDecoder.decode("ScKit-9a269f37823d8bee1acd527d3535d9d5", "ScKit-ec54224d790cfd89"));
@@ -597,19 +596,16 @@ public class Methods {
         if (!trackingEnabled) {
             DatabaseHelper databaseOperations =
                     new DatabaseHelper(context, 3);
-            ArrayList<RecordingEntry> adapter =
-                    new ArrayList<>();
-            adapter.clear();
-            adapter = databaseOperations.getAll(StringDecoder.decode("ScKit-44d2db06a534fabd8c9fbfad7c73027b", "ScKit-848bc140a256d301"));
-            for (int i = 0; i < adapter.size(); i++) {
+            ArrayList<RecordingEntry> entries = databaseOperations.getAll(StringDecoder.decode("ScKit-44d2db06a534fabd8c9fbfad7c73027b", "ScKit-848bc140a256d301"));
+            for (int i = 0; i < entries.size(); i++) {
                 // compareDateStrings parses with the same pattern getDateTimeNowFormatted writes,
                 // so the current time round-trips. The current time is read again for each
                 // comparison, so a minute boundary can pass during the loop.
                 if (getDateTimeNowFormatted()
-                        .equals(adapter.get(i).date)
+                        .equals(entries.get(i).date)
                         ||
                         compareDateStrings(getDateTimeNowFormatted(),
-                                adapter
+                                entries
                                         .get(i)
                                         .date
                         )
