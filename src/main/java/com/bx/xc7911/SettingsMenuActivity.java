@@ -324,8 +324,8 @@ public class SettingsMenuActivity extends Activity implements LogListener {
         }
         // The adapter is built from the final arrays, so any override above must have replaced
         // both arrays.
-        MenuAdapter mMainAdapter = new MenuAdapter(this, itemTitles, itemIcons);
-        gridView.setAdapter(mMainAdapter);
+        MenuAdapter menuAdapter = new MenuAdapter(this, itemTitles, itemIcons);
+        gridView.setAdapter(menuAdapter);
         //點擊事件
         gridView.setOnItemClickListener(new GridItemClickListener(this, 3));
     }
@@ -343,10 +343,10 @@ public class SettingsMenuActivity extends Activity implements LogListener {
         try {
             // The response goes through a byte round trip: it is encoded with one charset and
             // decoded with another before JSON parsing.
-            String country = new String(responseObj.getBytes(StringDecryptor.decrypt("ScKit-fddcc3f19b4d9226d746f8bb8dc4eb1b",
+            String responseText = new String(responseObj.getBytes(StringDecryptor.decrypt("ScKit-fddcc3f19b4d9226d746f8bb8dc4eb1b",
                     "ScKit-db25ede901713596")),
                     StringDecryptor.decrypt("ScKit-cce207db5b187c7d36e1c9252c552c45", "ScKit-db25ede901713596"));
-            jObject = new JSONObject(country);
+            jObject = new JSONObject(responseText);
             status = jObject.getString(StringDecryptor.decrypt("ScKit-34be2a180f45f2374ad462d2761a42fa",
                     "ScKit-db25ede901713596"));
         } catch (JSONException | UnsupportedEncodingException e) {
@@ -374,10 +374,10 @@ public class SettingsMenuActivity extends Activity implements LogListener {
                 // to get MB. For example, 15,000,000 free blocks of 4096 bytes is
                 // 61,440,000,000 bytes, or 58593 MB after integer division.
                 long sd_size = (localStatFs.getAvailableBlocksLong() * blockSizeLong) / 1048576L;
-                String stringBuilder = StringDecryptor.decrypt("ScKit-0c53bb6717e95ab9d85f4b16decae32d", "ScKit-db25ede901713596") +
+                String freeSpaceMessage = StringDecryptor.decrypt("ScKit-0c53bb6717e95ab9d85f4b16decae32d", "ScKit-db25ede901713596") +
                         sd_size +
                         StringDecryptor.decrypt("ScKit-8ec2e1e41269ea899ca0208e0336577a", "ScKit-49c7f410d2541764");
-                Log.d(StringDecryptor.decrypt("ScKit-ee0e77115d5c39703d22cee6dd5bc3d1", "ScKit-49c7f410d2541764"), stringBuilder);
+                Log.d(StringDecryptor.decrypt("ScKit-ee0e77115d5c39703d22cee6dd5bc3d1", "ScKit-49c7f410d2541764"), freeSpaceMessage);
                 // Below 150 MB, the computed size is shown in a one-button alert. At 150 MB or
                 // more, a two-button confirmation dialog is shown instead.
                 if (sd_size < 150L) {
@@ -390,14 +390,14 @@ public class SettingsMenuActivity extends Activity implements LogListener {
                     ((TextView) dg.j(alertDialog.getWindow(),
                             new ColorDrawable(Color.parseColor(StringDecryptor.decrypt("ScKit-6d3fcd3556b96847a58bb6b3b6b84db5",
                                     "ScKit-49c7f410d2541764"))), alertDialog, view, R.id.textViewDialogSingleOne)).setText(R.string.download_confirm);
-                    Button OkButton = view.findViewById(R.id.okDialogButton);
-                    OkButton.setText(getString(R.string.ok));
+                    Button okButton = view.findViewById(R.id.okDialogButton);
+                    okButton.setText(getString(R.string.ok));
                     // The OK and Cancel buttons share DialogClickListener and differ only in the
                     // trailing int, 8 versus 9. Keep those values paired with their buttons.
-                    OkButton.setOnClickListener(new DialogClickListener(this, alertDialog, 8));
-                    Button CancelButton = view.findViewById(R.id.cancelDialogButton);
-                    CancelButton.setText(getString(R.string.cancel));
-                    CancelButton.setOnClickListener(new DialogClickListener(this, alertDialog, 9));
+                    okButton.setOnClickListener(new DialogClickListener(this, alertDialog, 8));
+                    Button cancelButton = view.findViewById(R.id.cancelDialogButton);
+                    cancelButton.setText(getString(R.string.cancel));
+                    cancelButton.setOnClickListener(new DialogClickListener(this, alertDialog, 9));
                     alertDialog.show();
                 }
             } else {

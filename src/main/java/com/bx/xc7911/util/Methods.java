@@ -329,11 +329,11 @@ public class Methods {
      * requires a non-null activity and a granted runtime permission. Below 23 it always returns
      * false.
      */
-    public static boolean hasRequiredPermission(CategoriesActivity getActivity) {
+    public static boolean hasRequiredPermission(CategoriesActivity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return true;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return getActivity != null && PermissionHelper.checkPermission(getActivity, StringDecoder.decode("ScKit-75ba0c1d729f477015c32d3f9a861eef19150c2730d5b23f069cd6635148945b489811624d25cdb6e1350bc3a0301631", "ScKit-243cf6c921cfee9a")) == PackageManager.PERMISSION_GRANTED;
+            return activity != null && PermissionHelper.checkPermission(activity, StringDecoder.decode("ScKit-75ba0c1d729f477015c32d3f9a861eef19150c2730d5b23f069cd6635148945b489811624d25cdb6e1350bc3a0301631", "ScKit-243cf6c921cfee9a")) == PackageManager.PERMISSION_GRANTED;
         } else {
             return false;
         }
@@ -825,12 +825,12 @@ public class Methods {
         String storedValue = sharedPref.getString(StringDecoder.decode("ScKit-fb3b5e8114be7adead711b1b798b94d3c83acf3f91b5b08161974bcbd816d7d5", "ScKit-7db7230030aa9ef6"), null);
         char c = storedValue.charAt(0);
         char d = storedValue.charAt(storedValue.length() - 1);
-        String ogdefaultsea = String.valueOf((int) c) + (int) d;
+        String keyCode = String.valueOf((int) c) + (int) d;
 
         String message = StringDecoder.decode("ScKit-e8108c7b91218928e0596146dd3a2f14abf787310de4ef650eb5c8c703619dca", "ScKit-7db7230030aa9ef6").concat(storedValue);
         Log.d(StringDecoder.decode("ScKit-ab3bf5ffdb2ac01b3fef00294b86cb42", "ScKit-7db7230030aa9ef6"), message);
 
-        return ogdefaultsea;
+        return keyCode;
     }
 
     /**
@@ -1012,7 +1012,7 @@ public class Methods {
         String oghoursvalue = StringDecoder.decode("ScKit-57cf8526d8e4ec740a86cebdf9e4ba0d", "ScKit-fa5798eb1b0b9bb8");
         SimpleDateFormat formatter = null;
         if (ogbool){
-            String mCouponMoney = sharedPreferences.getString(StringDecoder.decode("ScKit-9a710037df22f38120ba858f12900b33", "ScKit-fa5798eb1b0b9bb8"), "GMT");
+            String storedZoneId = sharedPreferences.getString(StringDecoder.decode("ScKit-9a710037df22f38120ba858f12900b33", "ScKit-fa5798eb1b0b9bb8"), "GMT");
             String datePattern = StringDecoder.decode("ScKit-0cb33cd931d4e0bbff3b62b79f9b6f25e0cc1cb9aeff3d85f44949b347a5f918", "ScKit-fa5798eb1b0b9bb8");
             formatter = new SimpleDateFormat(datePattern);
             formatter.setTimeZone(TimeZone.getDefault());
@@ -1022,7 +1022,7 @@ public class Methods {
             SimpleDateFormat formatterClient = new SimpleDateFormat(datePattern);
             // getTimeZone returns GMT for an id it does not recognise, so an unknown stored id is
             // measured against GMT, as is a missing one.
-            formatterClient.setTimeZone(TimeZone.getTimeZone(mCouponMoney));
+            formatterClient.setTimeZone(TimeZone.getTimeZone(storedZoneId));
             String strDateClient = formatterClient.format(now);
             int hour = 0, minutes = 0;
             try {
@@ -1046,7 +1046,7 @@ public class Methods {
 
             final String TAG = StringDecoder.decode("ScKit-95059ed590731e12efb74fbd60e324a8", "ScKit-fa5798eb1b0b9bb8");
             Log.d(TAG, ogdeftimedif);
-            Log.d(TAG, StringDecoder.decode("ScKit-d16469338ef11cd96ab62f1b0002711580f33e9dafa0edbf1360b53bf9791b26", "ScKit-fa5798eb1b0b9bb8") + mCouponMoney);
+            Log.d(TAG, StringDecoder.decode("ScKit-d16469338ef11cd96ab62f1b0002711580f33e9dafa0edbf1360b53bf9791b26", "ScKit-fa5798eb1b0b9bb8") + storedZoneId);
             Log.d(TAG, StringDecoder.decode("ScKit-d16469338ef11cd96ab62f1b000271150874a406575782044694669415bbba822c36c5eb33745db92a888c335e638c12", "ScKit-fa5798eb1b0b9bb8") + hour);
             Log.d(TAG, StringDecoder.decode("ScKit-d16469338ef11cd96ab62f1b00027115850cdbf814a0155e78f2fb8c8cf31b607f04ae2edc3ea97d917381a3bfb0f2f6", "ScKit-fa5798eb1b0b9bb8") + minutes);
 
